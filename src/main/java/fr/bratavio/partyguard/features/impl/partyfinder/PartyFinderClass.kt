@@ -29,10 +29,12 @@ object PartyFinderClass : Module(
     /**
      * The selector's value is an index, e.g. 2 maps to "Mage".
      */
-    fun getRequiredClassName(): String = classOptions[requiredClass]
+    val requiredClassName: String
+        get() = classOptions[requiredClass]
 
     /**
      * Lowercased to match the keys used by PartyFinderClassMp, e.g. "Mage" becomes "mage".
      */
-    fun getRequiredClassKey(): String = getRequiredClassName().lowercase()
+    val requiredClassKey: String
+        get() = requiredClassName.lowercase()
 }

@@ -30,7 +30,9 @@ object PartyFinderCompletions : Module(
      * The stored index is read from floorOptions, so reordering the filtered list changes which
      * floor a saved config selects.
      */
-    fun getSelectedFloor(): Floor = Floor.valueOf(floorOptions[completionFloor])
+    val selectedFloor: Floor
+        get() = Floor.valueOf(floorOptions[completionFloor])
 
-    fun getSelectedFloorName(): String = floorOptions[completionFloor]
+    val selectedFloorName: String
+        get() = floorOptions[completionFloor]
 }

@@ -34,7 +34,7 @@ object PartyFinderCore : Module(
     toggled = true
 ) {
     val statsDisplay: Boolean by BooleanSetting("Stats Display", default = true, "Displays stats of players who join your party.")
-    val sendKickLine by BooleanSetting("Send Kick Line", default = true, desc = "Sends a clickable line to kick a player.")
+    val sendKickLine by BooleanSetting("Send Kick Line", default = true, description = "Sends a clickable line to kick a player.")
         .withDependency { statsDisplay }
     val autoKickToggle: Boolean by BooleanSetting("Auto Kick", default = true, "Automatically kicks players who don't meet enabled filters.")
     val debug: Boolean by BooleanSetting("Debug", default = false, "Prints kick checks to chat.")

@@ -18,37 +18,37 @@ object PartyFinderItems : Module(
      */
     private val requiredItemsDropdown by DropdownSetting("Required Items", true)
 
-    val term by BooleanSetting("Term", false, desc = "Require a Terminator.")
+    val term by BooleanSetting("Term", false, description = "Require a Terminator.")
         .withDependency { requiredItemsDropdown }
-    val hype by BooleanSetting("Hype", false, desc = "Require a Hyperion.")
+    val hype by BooleanSetting("Hype", false, description = "Require a Hyperion.")
         .withDependency { requiredItemsDropdown }
-    val claymore by BooleanSetting("Claymore", false, desc = "Require an Atomium Claymore.")
+    val claymore by BooleanSetting("Claymore", false, description = "Require an Atomium Claymore.")
         .withDependency { requiredItemsDropdown }
-    val springBoots by BooleanSetting("Spring Boots", false, desc = "Require Spring Boots.")
+    val springBoots by BooleanSetting("Spring Boots", false, description = "Require Spring Boots.")
         .withDependency { requiredItemsDropdown }
-    val bonzoMask by BooleanSetting("Bonzo Mask", false, desc = "Require a Bonzo Mask.")
+    val bonzoMask by BooleanSetting("Bonzo Mask", false, description = "Require a Bonzo Mask.")
         .withDependency { requiredItemsDropdown }
-    val spiritMask by BooleanSetting("Spirit Mask", false, desc = "Require a Spirit Mask.")
+    val spiritMask by BooleanSetting("Spirit Mask", false, description = "Require a Spirit Mask.")
         .withDependency { requiredItemsDropdown }
-    val lastBreath by BooleanSetting("Last Breath", false, desc = "Require a Last Breath.")
+    val lastBreath by BooleanSetting("Last Breath", false, description = "Require a Last Breath.")
         .withDependency { requiredItemsDropdown }
-    val deathBow by BooleanSetting("Death Bow", false, desc = "Require a Death Bow.")
+    val deathBow by BooleanSetting("Death Bow", false, description = "Require a Death Bow.")
         .withDependency { requiredItemsDropdown }
-    val ragnarok by BooleanSetting("Ragnarok", false, desc = "Require a Ragnarock Axe.")
+    val ragnarok by BooleanSetting("Ragnarok", false, description = "Require a Ragnarock Axe.")
         .withDependency { requiredItemsDropdown }
-    val iceSpray by BooleanSetting("Ice Spray", false, desc = "Require an Ice Spray Wand.")
+    val iceSpray by BooleanSetting("Ice Spray", false, description = "Require an Ice Spray Wand.")
         .withDependency { requiredItemsDropdown }
-    val gyrokineticWand by BooleanSetting("Gyrokinetic Wand", false, desc = "Require a Gyrokinetic Wand.")
+    val gyrokineticWand by BooleanSetting("Gyrokinetic Wand", false, description = "Require a Gyrokinetic Wand.")
         .withDependency { requiredItemsDropdown }
-    val soulWhip by BooleanSetting("Soul Whip/Flaming Flay", false, desc = "Require a Soul Whip or Flaming Flay.")
+    val soulWhip by BooleanSetting("Soul Whip/Flaming Flay", false, description = "Require a Soul Whip or Flaming Flay.")
         .withDependency { requiredItemsDropdown }
-    val tuba by BooleanSetting("Weird/Weirder Tuba", false, desc = "Require a Weird or Weirder Tuba.")
+    val tuba by BooleanSetting("Weird/Weirder Tuba", false, description = "Require a Weird or Weirder Tuba.")
         .withDependency { requiredItemsDropdown }
-    val swordOfBadHealth by BooleanSetting("Sword Of Bad Health", false, desc = "Require a Sword of Bad Health.")
+    val swordOfBadHealth by BooleanSetting("Sword Of Bad Health", false, description = "Require a Sword of Bad Health.")
         .withDependency { requiredItemsDropdown }
 
     private val itemsModeOptions = listOf("Any", "All")
-    val itemsMode by SelectorSetting("Items Mode", "Any", itemsModeOptions, desc = "Whether the player needs any or all selected items.")
+    val itemsMode by SelectorSetting("Items Mode", "Any", itemsModeOptions, description = "Whether the player needs any or all selected items.")
         .withDependency { requiredItemsDropdown }
 
     data class ItemRequirement(

@@ -47,10 +47,12 @@ object PartyFinderPb : Module(
     /**
      * Throws if the stored index is out of range for pbFloorOptions.
      */
-    fun getSelectedPbFloor(): Floor {
-        val name = pbFloorOptions[pbFloor]
-        return Floor.valueOf(name)
-    }
+    val selectedPbFloor: Floor
+        get() {
+            val name = pbFloorOptions[pbFloor]
+            return Floor.valueOf(name)
+        }
 
-    fun getSelectedPbFloorName(): String = pbFloorOptions[pbFloor]
+    val selectedPbFloorName: String
+        get() = pbFloorOptions[pbFloor]
 }

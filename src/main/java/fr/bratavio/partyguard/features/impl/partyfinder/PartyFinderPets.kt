@@ -34,27 +34,30 @@ object PartyFinderPets : Module(
      * The order and gating must match getSelectedPetLabels so that each type lines up with its
      * label at the same index.
      */
-    fun getSelectedPetTypes(): List<String> = buildList {
-        if (phoenix) add("PHOENIX")
-        if (spirit) add("SPIRIT")
-        if (edrag) add("ENDER_DRAGON")
-        if (gdrag) add("GOLDEN_DRAGON")
-        if (jellyfish) add("JELLYFISH")
-        if (blackCat) add("BLACK_CAT")
-    }
+    val selectedPetTypes: List<String>
+        get() = buildList {
+            if (phoenix) add("PHOENIX")
+            if (spirit) add("SPIRIT")
+            if (edrag) add("ENDER_DRAGON")
+            if (gdrag) add("GOLDEN_DRAGON")
+            if (jellyfish) add("JELLYFISH")
+            if (blackCat) add("BLACK_CAT")
+        }
 
-    fun getSelectedPetLabels(): List<String> = buildList {
-        if (phoenix) add("Phoenix")
-        if (spirit) add("Spirit")
-        if (edrag) add("Edrag")
-        if (gdrag) add("Gdrag")
-        if (jellyfish) add("Jellyfish")
-        if (blackCat) add("Black Cat")
-    }
+    val selectedPetLabels: List<String>
+        get() = buildList {
+            if (phoenix) add("Phoenix")
+            if (spirit) add("Spirit")
+            if (edrag) add("Edrag")
+            if (gdrag) add("Gdrag")
+            if (jellyfish) add("Jellyfish")
+            if (blackCat) add("Black Cat")
+        }
 
     /**
      * This compares against the option text, so renaming "All" in petsModeOptions silently turns
      * every check into Any mode.
      */
-    fun getRequireAllPets(): Boolean = petsModeOptions[petsMode] == "All"
+    val requireAllPets: Boolean
+        get() = petsModeOptions[petsMode] == "All"
 }
