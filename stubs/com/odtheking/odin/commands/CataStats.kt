@@ -10,7 +10,7 @@ import com.odtheking.odin.utils.network.hypixelapi.HypixelData
 fun fetchAndDisplayCataStats(result: Result<HypixelData.PlayerInfo>) {
     val info = result.getOrElse { return modMessage("§cFailed to get stats: ${it.message}") }
     val member = info.profileData.profiles.firstOrNull { it.selected }?.members?.get(info.uuid)
-        ?: return modMessage("§c${info.name}: no selected profile")
+        ?: return modMessage("§c${info.name}: no profile data")
     val dungeons = member.dungeons
     val level = "%.2f".format(calculateDungeonLevel(dungeons.classes[dungeons.selectedClass?.lowercase()]?.experience ?: 0.0))
     modMessage("§b${info.name}§7: ${dungeons.selectedClass ?: "no class"} $level, " +
