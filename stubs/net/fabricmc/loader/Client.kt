@@ -3,7 +3,6 @@
 // any other line a chat line from the server. See README.md.
 package net.fabricmc.loader
 
-import com.google.gson.JsonElement
 import com.google.gson.JsonParser
 import com.odtheking.odin.OdinMod
 import com.odtheking.odin.clickgui.settings.impl.ActionSetting
@@ -19,15 +18,14 @@ import net.fabricmc.api.ModInitializer
 
 fun main() {
     System.setProperty("log4j2.level", "INFO")
-    PartyUtils.partyLeader = null
+    PartyUtils.partyLeader = null // a new client knows no party; PartyUtils listens for the leader from here on
     val manifest = JsonParser.parseReader(Thread.currentThread().contextClassLoader.getResourceAsStream("fabric.mod.json")!!.reader()).asJsonObject
     val entrypoints = manifest["entrypoints"].asJsonObject
     for (kind in listOf("main", "client")) entrypoints[kind]?.asJsonArray?.forEach { entry ->
         val type = Class.forName((if (entry.isJsonObject) entry.asJsonObject["value"] else entry).asString)
         // A Kotlin object through its INSTANCE, a class through its no-argument constructor.
         val instance = runCatching { type.getField("INSTANCE").get(null) }.getOrElse { type.getConstructor().newInstance() }
-        if (instance is ModInitializer) instance.onInitialize()
-        if (instance is ClientModInitializer) instance.onInitializeClient()
+        if (kind == "main") (instance as ModInitializer).onInitialize() else (instance as ClientModInitializer).onInitializeClient()
     }
     // Each line arrives once the work that the one before it started is done.
     System.`in`.bufferedReader().lineSequence().forEach { line ->
