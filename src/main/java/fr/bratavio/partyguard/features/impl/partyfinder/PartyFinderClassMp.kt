@@ -28,7 +28,7 @@ object PartyFinderClassMp : Module(
         description = "Minimum MP when joining as Tank.")
 
     /**
-     * Expects lowercase keys as produced by getRequiredClassKey; any other string, including a
+     * Expects lowercase keys as produced by requiredClassKey; any other string, including a
      * capitalised name, yields null instead of a threshold.
      */
     fun mpRequirementForClass(classKey: String): Int? = when (classKey) {

@@ -31,7 +31,7 @@ object PartyFinderPets : Module(
     ).withDependency { requiredPetsDropdown }
 
     /**
-     * The order and gating must match getSelectedPetLabels so that each type lines up with its
+     * The order and gating must match selectedPetLabels so that each type lines up with its
      * label at the same index.
      */
     val selectedPetTypes: List<String>
