@@ -40,7 +40,7 @@ object PartyKickEvaluator {
         val apiAvailable = member.inventoryApi
 
         if (PartyFinderPb.enabled) {
-            val maxSeconds = PartyKickEvaluator.parseTimeToSeconds(PartyFinderPb.minPbTime)
+            val maxSeconds = parseTimeToSeconds(PartyFinderPb.minPbTime)
             if (maxSeconds == null) {
                 reasons.add("Invalid Minimum PB format (use M:SS)")
             } else {
