@@ -48,10 +48,7 @@ object PartyFinderPb : Module(
      * Throws if the stored index is out of range for pbFloorOptions.
      */
     val selectedPbFloor: Floor
-        get() {
-            val name = pbFloorOptions[pbFloor]
-            return Floor.valueOf(name)
-        }
+        get() = Floor.valueOf(pbFloorOptions[pbFloor])
 
     val selectedPbFloorName: String
         get() = pbFloorOptions[pbFloor]
